@@ -95,6 +95,9 @@ public class VideoViewPlayerTest {
 		player.findViewById(R.id.video_view).performClick();
 		assertOverlay(View.VISIBLE, 0);
 		assertOverlay(View.GONE, 3500);
+		assertOverlay(View.GONE, 49000);
+		player.findViewById(R.id.video_view).performClick();
+		assertOverlay(View.VISIBLE, 4000);
 	}
 
 	@Test

@@ -143,10 +143,20 @@ public class VideoViewPlayer extends BaseVideoPlayerActivity implements Animatio
 		// The fade-in reuses the fade-out length of 1 s, with no start offset.
 		fadeIn.setDuration(OVERLAY_FADE_OUT_DURATION_MILLIS);
 		fadeIn.setAnimationListener(this);
+		// A GONE view runs no animation, so show the overlay first.
+		mBrandingLogoView.setVisibility(View.VISIBLE);
 		mBrandingLogoView.startAnimation(fadeIn);
-		if (shouldDisplayActions())
+		if (shouldDisplayActions()) {
+			mVideoActions.setVisibility(View.VISIBLE);
 			mVideoActions.startAnimation(fadeIn);
 		}
+		}
+
+	@Override
+	protected void onDestroy() {
+		mFadeIn.removeMessages(1);
+		super.onDestroy();
+	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -168,9 +178,8 @@ public class VideoViewPlayer extends BaseVideoPlayerActivity implements Animatio
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// Logo visibility tells which fade just ended. If it is visible, a fade-out finished and
-		// the overlay is hidden; otherwise a fade-in finished and the overlay is shown.
-		if (mBrandingLogoView.getVisibility() == View.VISIBLE){
+		// A finished fade-out hides the overlay; a finished fade-in leaves it shown.
+		if (animation == mFadeOut){
 			mBrandingLogoView.setVisibility(View.GONE);
 			mVideoActions.setVisibility(View.GONE);
 		}

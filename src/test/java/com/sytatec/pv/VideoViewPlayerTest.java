@@ -52,8 +52,8 @@ public class VideoViewPlayerTest {
 		PushVideoNotificationService svc = (PushVideoNotificationService) broker.getService("com.sytatec.au.push.PushVideoNotificationService");
 		Intent intent = shadowOf(svc.buildTargetIntent(video)).getSavedIntent();
 		player = Robolectric.buildActivity(VideoViewPlayer.class, intent).setup().get();
-		logoView = (ImageView) player.findViewById(R.id.player_branding_logo);
-		videoView = (CustomVideoView) player.findViewById(R.id.surface_view);
+		logoView = player.findViewById(R.id.player_branding_logo);
+		videoView = player.findViewById(R.id.surface_view);
 		videoView.seekTo(4200);
 	}
 

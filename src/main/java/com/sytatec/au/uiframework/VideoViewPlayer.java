@@ -53,27 +53,27 @@ public class VideoViewPlayer extends BaseVideoPlayerActivity implements Animatio
 
 		findViewById(R.id.video_view).setOnClickListener(this);
 		
-		mBrandingLogoView = (ImageView) findViewById(R.id.player_branding_logo);
+		mBrandingLogoView = findViewById(R.id.player_branding_logo);
 		
 		PolicyService pSvc = (PolicyService) ServiceBroker.getInstance().getService("com.sytatec.au.service.PolicyService");
 		
-		Button watchButton = (Button) findViewById(R.id.video_action_watch);
+		Button watchButton = findViewById(R.id.video_action_watch);
 		watchButton.setOnClickListener(this);
 		updateIconColour(watchButton, R.drawable.pvn_notification_icon);
 		
-		Button playButton = (Button) findViewById(R.id.video_action_play);
+		Button playButton = findViewById(R.id.video_action_play);
 		playButton.setOnClickListener(this);
 		updateIconColour(playButton, 17301540);
 		
-		Button recordButton = (Button) findViewById(R.id.video_action_record);
+		Button recordButton = findViewById(R.id.video_action_record);
 		recordButton.setOnClickListener(this);
 		updateIconColour(recordButton, 17301599);
 
-		Button remindButton = (Button) findViewById(R.id.video_action_remind);
+		Button remindButton = findViewById(R.id.video_action_remind);
 		remindButton.setOnClickListener(this);
 		updateIconColour(remindButton, 17301598);
 
-		mVideoActions =  (LinearLayout) findViewById(R.id.video_actions);
+		mVideoActions = findViewById(R.id.video_actions);
 		// This boolean resource decides whether the action row ever appears, and every later show
 		// step checks it again.
 		if (shouldDisplayActions())
@@ -88,7 +88,7 @@ public class VideoViewPlayer extends BaseVideoPlayerActivity implements Animatio
 		// This needs mBrandingLogoView and mVideoActions to be looked up first.
 		setupFadeOut();
 		
-		mVideoView = (CustomVideoView) findViewById(R.id.surface_view);
+		mVideoView = findViewById(R.id.surface_view);
 		// Hook in the listener
 		mVideoView.setPlayPauseListener(mVideoListener);
 		mVideoView.setVideoActivity(this);

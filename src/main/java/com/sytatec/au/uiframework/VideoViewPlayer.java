@@ -63,15 +63,15 @@ public class VideoViewPlayer extends BaseVideoPlayerActivity implements Animatio
 		
 		Button playButton = findViewById(R.id.video_action_play);
 		playButton.setOnClickListener(this);
-		updateIconColour(playButton, 17301540);
+		updateIconColour(playButton, android.R.drawable.ic_media_play);
 		
 		Button recordButton = findViewById(R.id.video_action_record);
 		recordButton.setOnClickListener(this);
-		updateIconColour(recordButton, 17301599);
+		updateIconColour(recordButton, android.R.drawable.ic_popup_sync);
 
 		Button remindButton = findViewById(R.id.video_action_remind);
 		remindButton.setOnClickListener(this);
-		updateIconColour(remindButton, 17301598);
+		updateIconColour(remindButton, android.R.drawable.ic_popup_reminder);
 
 		mVideoActions = findViewById(R.id.video_actions);
 		// This boolean resource decides whether the action row ever appears, and every later show

@@ -40,7 +40,7 @@ public class VideoViewPlayer extends BaseVideoPlayerActivity implements Animatio
 	 * The overlay stays fully visible for this long before the fade starts, so it is gone about 3
 	 * s after being shown.
 	 */
-	private static final int OVERLAY_FADEOUT_OFF_MILLIS = 2000;
+	private static final int OVERLAY_FADE_OUT_OFFSET_MILLIS = 2000;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -102,7 +102,7 @@ public class VideoViewPlayer extends BaseVideoPlayerActivity implements Animatio
 		mVideoView.start();
 
 		// Bring the overlay back shortly before the video ends
-		mFadeIn.sendEmptyMessageDelayed(1, mVideo.getDurationMillis()-3000);
+		mFadeInHandler.sendEmptyMessageDelayed(1, mVideo.getDurationMillis()-3000);
 
 	}
 
@@ -126,7 +126,7 @@ public class VideoViewPlayer extends BaseVideoPlayerActivity implements Animatio
 	private void setupFadeOut() {
 		mFadeOut = new AlphaAnimation(1.0f, 0.0f);
 		mFadeOut.setInterpolator(new AccelerateInterpolator());
-		mFadeOut.setStartOffset(OVERLAY_FADEOUT_OFF_MILLIS);
+		mFadeOut.setStartOffset(OVERLAY_FADE_OUT_OFFSET_MILLIS);
 		mFadeOut.setDuration(OVERLAY_FADE_OUT_DURATION_MILLIS);
 		mFadeOut.setAnimationListener(this);
 		// Unlike startAnimation, setAnimation lets the fade begin when the views are next drawn.
@@ -154,7 +154,7 @@ public class VideoViewPlayer extends BaseVideoPlayerActivity implements Animatio
 
 	@Override
 	protected void onDestroy() {
-		mFadeIn.removeMessages(1);
+		mFadeInHandler.removeMessages(1);
 		super.onDestroy();
 	}
 
@@ -199,7 +199,7 @@ public class VideoViewPlayer extends BaseVideoPlayerActivity implements Animatio
 	 * The handler is created on the activity's thread, so handleMessage runs on the UI thread. The
 	 * message code is ignored.
 	 */
-	private Handler mFadeIn = new Handler(){
+	private Handler mFadeInHandler = new Handler(){
 		public void handleMessage(Message m){
 			setupFadeIn();
 		}

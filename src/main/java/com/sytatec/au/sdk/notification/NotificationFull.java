@@ -25,7 +25,7 @@ public class NotificationFull implements PVNotification {
 	 * Takes a video descriptor and builds a full notification object for it
 	 */
 	@Override
-	public android.app.Notification createNotification(
+	public Notification createNotification(
 			UnifiedVideoDescriptor video, Context context) {
 		PushVideoNotificationService svc = (PushVideoNotificationService) ServiceBroker.getInstance().getService("com.sytatec.au.push.PushVideoNotificationService");
 		// Build the intents
@@ -71,7 +71,7 @@ public class NotificationFull implements PVNotification {
 	 * The annotation only silences lint. The runtime SDK_INT check is what keeps older releases
 	 * from touching bigContentView.
 	 */
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private void addBigContentView(UnifiedVideoDescriptor video,
 			Bitmap bm, Notification notification, Context context) {
 		// Add in the content view for 4.1 and upward
@@ -94,7 +94,7 @@ public class NotificationFull implements PVNotification {
 			}
 			// Milliseconds are truncated to whole seconds: 125900 ms gives 125 s, shown as
 			// "02:05".
-			String durationText = calculateDuration(video.getDurationMillis()/1000);
+			String durationText = formatDuration(video.getDurationMillis()/1000);
 			bigViews.setTextViewText(R.id.notification_overlay_duration, durationText);
 			notification.bigContentView = bigViews;
 		}
@@ -104,12 +104,11 @@ public class NotificationFull implements PVNotification {
 	 * Formats seconds as zero-padded mm:ss. Minutes are not wrapped into hours, so 3725 gives
 	 * "62:05".
 	 */
-	private String calculateDuration(long duration) {
+	private String formatDuration(long duration) {
 		int minutes = (int) (duration / 60);
         int seconds = (int) (duration % 60);
-		String d = (minutes < 10 ? "0" : "") + minutes +
+		return (minutes < 10 ? "0" : "") + minutes +
         ":" +
-        (seconds < 10 ? "0" : "") + seconds; 
-		return d;
+        (seconds < 10 ? "0" : "") + seconds;
 	}
 }

@@ -144,13 +144,17 @@ public class VideoViewPlayer extends BaseVideoPlayerActivity implements Animatio
 		fadeIn.setDuration(OVERLAY_FADE_OUT_DURATION_MILLIS);
 		fadeIn.setAnimationListener(this);
 		// A GONE view runs no animation, so show the overlay first.
-		mBrandingLogoView.setVisibility(View.VISIBLE);
+		showOverlay();
 		mBrandingLogoView.startAnimation(fadeIn);
-		if (shouldDisplayActions()) {
-			mVideoActions.setVisibility(View.VISIBLE);
+		if (shouldDisplayActions())
 			mVideoActions.startAnimation(fadeIn);
 		}
-		}
+
+	private void showOverlay() {
+		mBrandingLogoView.setVisibility(View.VISIBLE);
+		if (shouldDisplayActions())
+			mVideoActions.setVisibility(View.VISIBLE);
+	}
 
 	@Override
 	protected void onDestroy() {
@@ -184,9 +188,7 @@ public class VideoViewPlayer extends BaseVideoPlayerActivity implements Animatio
 			mVideoActions.setVisibility(View.GONE);
 		}
 		else {
-			mBrandingLogoView.setVisibility(View.VISIBLE);
-			if (shouldDisplayActions())
-				mVideoActions.setVisibility(View.VISIBLE);
+			showOverlay();
 		}
 	}
 
@@ -225,9 +227,7 @@ public class VideoViewPlayer extends BaseVideoPlayerActivity implements Animatio
 		}
 		else if (id == R.id.video_view){
 			// Bring back up the overlay view... and rebuild the fadeout
-			mBrandingLogoView.setVisibility(View.VISIBLE);
-			if (shouldDisplayActions())
-				mVideoActions.setVisibility(View.VISIBLE);
+			showOverlay();
 			// A tap re-shows the overlay and restarts the 2 s hold and 1 s fade.
 			setupFadeOut();
 		}
